@@ -320,9 +320,13 @@ public class Pumpkin extends Activity {
 							if (Tools.isMusic) {
 								((ImageButton) v)
 										.setImageResource(R.drawable.src_musicclose);
+								if (Tools.s_sound != null)
+									Tools.s_sound.playMusic();
 							} else {
 								((ImageButton) v)
 										.setImageResource(R.drawable.src_musicopen);
+								if (Tools.s_sound != null)
+									Tools.s_sound.pauseMusic();
 							}
 						} else if (v == btnHelp) {// 说明
 							addPopup(9, true);

@@ -123,7 +123,7 @@ public class gameCanvas extends View implements Runnable {
 					else {
 						// Ids other than 13 and 15 depend on the sprite_image drawables having
 						// consecutive resource ids.
-						tempSD = new SpriteRes(getContext(), row[i], R.drawable.sprite_image1 + row[i] - 1,
+						tempSD = new SpriteRes(getContext(), row[i], R.drawable.sprite_image01 + row[i] - 1,
 							"/res/raw/sprite_data" + row[i] + ".c");
 					}
 					newV.addElement(tempSD);
@@ -136,7 +136,7 @@ public class gameCanvas extends View implements Runnable {
 			for(int i = 0;i < temp.length;i++) {
 				SpriteRes npcRes = null;
 				// If no resource matches, npcRes stays null and is passed as null. Unknown types
-				// such as 7 or 14 add no NPC.
+				// such as 7 add no NPC.
 				for(int k = 0;k < resV.size();k++) {
 					SpriteRes temp_g = resV.elementAt(k);
 					if(temp[i][0] == temp_g.id) {
@@ -190,6 +190,10 @@ public class gameCanvas extends View implements Runnable {
 				}
 				else if(temp[i][0] == 13) {
 					NpcThirteen tempN = new NpcThirteen(npcRes, temp[i][1], temp[i][2], temp[i][3], temp[i][4]);
+					npcV.add(tempN);
+				}
+				else if(temp[i][0] == 14) {
+					NpcFourteen tempN = new NpcFourteen(npcRes, temp[i][1], temp[i][2]);
 					npcV.add(tempN);
 				}
 				else if(temp[i][0] == 15) {

@@ -1,0 +1,95 @@
+package com.bradera.pwjz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * What the game's tests share: the host's settings (a 480x320 landscape screen, MediaPlayer
+ * media), a clean game state for each test, and the user's touches.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h320dp-land")
+public abstract class GameTestBase {
+	CanvasActivity game;
+
+	@Before
+	public void resetGame() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		Tools.mode = 1;
+		Tools.passLevel = 0;
+		Tools.isMusic = true;
+		Tools.s_sound = null;
+		Tools.totalScore = 0;
+		Pref.Clear(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void stopGame() {
+		if (game != null && game.gameView != null)
+			game.gameView.isStop = true;
+	}
+
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** A finger down on v, or up, as the touch screen sends it. */
+	static void touch(View v, int action) {
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+	}
+
+	/** A tap on one of the menu's bobbing buttons: the press shows, then its job runs. */
+	static void tap(View v) {
+		touch(v, MotionEvent.ACTION_DOWN);
+		touch(v, MotionEvent.ACTION_UP);
+		idle(500);
+	}
+
+	/**
+	 * Starts level (from 0) in mode as the level select does, waits for it to load and fade in,
+	 * and stops the game's own clock so that each test steps it with tick().
+	 */
+	CanvasActivity startGame(int mode, int level) throws InterruptedException {
+		// the menu, which measures the screen, comes first
+		Robolectric.buildActivity(Pumpkin.class, new Intent().putExtra("hello", 2)).setup();
+		Tools.mode = mode;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CanvasActivity.class);
+		intent.putExtra("levelNo", level);
+		game = Robolectric.buildActivity(CanvasActivity.class, intent).setup().get();
+		load();
+		return game;
+	}
+
+	/** Waits for the loading thread, then for the game to fade in. */
+	void load() throws InterruptedException {
+		game.loadingThread.join();
+		game.gameView.isPause = true;
+		idle(1000);
+		game.gameView.isPause = true;
+	}
+
+	/** n ticks of the game's 50 ms clock, with the messages they send. */
+	void tick(int n) {
+		for (int i = 0; i < n; i++) {
+			game.gameView.DataRun();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
