@@ -94,8 +94,9 @@ public class CanvasActivity extends Activity{
      		frameAnimation.start();
  	     	 paramsOfPopup = new RelativeLayout.LayoutParams(130,RelativeLayout.LayoutParams.WRAP_CONTENT);
  	    		paramsOfPopup.setMargins(0, gameCanvas.SH-150,-400,-400); 
- 	    		// Earlier, the touch handler removed infoPopup from main on the forward press
- 	    		// before sending 2. Adding a view that still has a parent throws.
+ 	    		// The touch handler removed infoPopup from main on the forward press before
+ 	    		// sending 2, but hint 3 may have shown it again since.
+ 	    		if(infoPopup.getParent() != null) main.removeView(infoPopup);
  	    		main.addView(infoPopup,paramsOfPopup);
  	    		infoID = 2;
  	    		((TextView)infoPopup.getChildAt(0)).setText("按住这个鱼骨图标是后退");
@@ -630,11 +631,9 @@ public void release()
   	      	   if(msg.what == 0)
   	      	   {
   	            RelativeLayout loadingLayout = (RelativeLayout)findViewById(R.id.layout_main);
-  	      	    // The loading overlay is always the last child added to layout_main by addLoading,
-  	      	    // so removing the last child drops it. If anything else is added to layout_main
-  	      	    // afterwards (the pause overlay in onPause, for example), that view is removed
-  	      	    // instead.
-  	      	    loadingLayout.removeViewAt(loadingLayout.getChildCount()-1);
+  	      	    // Drops the loading overlay that addLoading added to layout_main, even when
+  	      	    // something else (the pause overlay in onPause, for example) came after it.
+  	      	    loadingLayout.removeView(loadingLayout.findViewById(R.id.Layout_loading));
   	      	    RelativeLayout gamelayout = (RelativeLayout)findViewById(R.id.layout_game);
   	      	  // INVISIBLE only on the first load from onCreate. On a retry or next level the
   	      	  // layout is already visible, so it is faded to 0.2 first and gameStart runs when

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @Config(qualifiers = "w480dp-h320dp-land")
 public abstract class GameTestBase {
 	CanvasActivity game;
+	ActivityController<CanvasActivity> controller;
 
 	@Before
 	public void resetGame() {
@@ -64,15 +66,18 @@ public abstract class GameTestBase {
 
 	/**
 	 * Starts level (from 0) in mode as the level select does, waits for it to load and fade in,
-	 * and stops the game's own clock so that each test steps it with tick().
+	 * with the game's own clock stopped so that each test steps it with tick().
 	 */
 	CanvasActivity startGame(int mode, int level) throws InterruptedException {
 		// the menu, which measures the screen, comes first
 		Robolectric.buildActivity(Pumpkin.class, new Intent().putExtra("hello", 2)).setup();
 		Tools.mode = mode;
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CanvasActivity.class);
-		intent.putExtra("levelNo", level);
-		game = Robolectric.buildActivity(CanvasActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(CanvasActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CanvasActivity.class).putExtra("levelNo", level))
+				.create().start().postCreate(null).resume();
+		game = controller.get();
+		game.gameView.isPause = true;
+		controller.visible().topActivityResumed(true);
 		load();
 		return game;
 	}
@@ -80,9 +85,7 @@ public abstract class GameTestBase {
 	/** Waits for the loading thread, then for the game to fade in. */
 	void load() throws InterruptedException {
 		game.loadingThread.join();
-		game.gameView.isPause = true;
 		idle(1000);
-		game.gameView.isPause = true;
 	}
 
 	/** n ticks of the game's 50 ms clock, with the messages they send. */
