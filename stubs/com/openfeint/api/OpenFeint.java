@@ -10,11 +10,10 @@ public class OpenFeint {
 	private static Context sContext;
 
 	public static void initialize(Context ctx, OpenFeintSettings settings, OpenFeintDelegate delegate) {
-		Context app = ctx == null ? null : ctx.getApplicationContext();
-		sContext = app != null ? app : ctx;
+		sContext = ctx.getApplicationContext();
 	}
 
-	/** The context kept by initialize, or null before it. */
+	/** The application context kept by initialize. */
 	public static Context getContext() {
 		return sContext;
 	}

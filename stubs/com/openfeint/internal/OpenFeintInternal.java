@@ -3,17 +3,12 @@
 // OpenFeint.initialize.
 package com.openfeint.internal;
 
-import android.content.Context;
-
 import com.openfeint.api.OpenFeint;
 
 public class OpenFeintInternal {
 
-	/** The app's string for resId, or "" when OpenFeint.initialize has not run. */
+	/** The app's string for resId. */
 	public static String getRString(int resId) {
-		Context ctx = OpenFeint.getContext();
-		if (ctx == null)
-			return "";
-		return ctx.getResources().getString(resId);
+		return OpenFeint.getContext().getResources().getString(resId);
 	}
 }

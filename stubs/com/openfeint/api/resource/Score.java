@@ -24,26 +24,15 @@ public class Score {
 	}
 
 	public void submitTo(Leaderboard leaderboard, SubmitToCB cb) {
-		if (leaderboard == null) {
-			if (cb != null)
-				cb.onFailure("no leaderboard");
-			return;
-		}
-		boolean newHighScore;
-		synchronized (sBest) {
-			Long best = sBest.get(leaderboard.id);
-			newHighScore = best == null || score > best.longValue();
-			if (newHighScore)
-				sBest.put(leaderboard.id, Long.valueOf(score));
-		}
-		if (cb != null)
-			cb.onSuccess(newHighScore);
+		Long best = sBest.get(leaderboard.id);
+		boolean newHighScore = best == null || score > best.longValue();
+		if (newHighScore)
+			sBest.put(leaderboard.id, Long.valueOf(score));
+		cb.onSuccess(newHighScore);
 	}
 
 	/** A copy of the kept best scores, sorted by leaderboard id. */
 	public static Map<String, Long> bestScores() {
-		synchronized (sBest) {
-			return new TreeMap<String, Long>(sBest);
-		}
+		return new TreeMap<String, Long>(sBest);
 	}
 }

@@ -5,7 +5,6 @@ package com.openfeint.api.ui;
 
 import java.util.Map;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.openfeint.api.OpenFeint;
@@ -14,9 +13,6 @@ import com.openfeint.api.resource.Score;
 public class Dashboard {
 
 	public static void openLeaderboards() {
-		Context ctx = OpenFeint.getContext();
-		if (ctx == null)
-			return;
 		Map<String, Long> best = Score.bestScores();
 		String text;
 		if (best.isEmpty()) {
@@ -28,6 +24,6 @@ public class Dashboard {
 			}
 			text = sb.toString();
 		}
-		Toast.makeText(ctx, text, Toast.LENGTH_LONG).show();
+		Toast.makeText(OpenFeint.getContext(), text, Toast.LENGTH_LONG).show();
 	}
 }

@@ -34,14 +34,9 @@ public class Launcher {
 	public void start() throws Exception {
 		// the host's part: MediaPlayer plays what it is given for one second
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		Context app = RuntimeEnvironment.getApplication();
-		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(app.getPackageName());
-		ActivityInfo info = app.getPackageManager().resolveActivity(main, 0).activityInfo;
-		main.setClassName(info.packageName, info.name);
-		System.out.println("application: " + app.getClass().getName() + ", launcher: " + info.name);
-		Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), main)
-				.setup().get();
+		Activity activity = launch();
+		System.out.println("application: " + activity.getApplication().getClass().getName()
+				+ ", launcher: " + activity.getClass().getName());
 		idle(2000);
 		System.out.println("== the screen");
 		print(activity.getWindow().getDecorView(), "");
@@ -50,6 +45,17 @@ public class Launcher {
 		idle(1000);
 		System.out.println("== after tapping the logo's button");
 		print(activity.getWindow().getDecorView(), "");
+	}
+
+	/** The manifest's MAIN/LAUNCHER activity, started as the phone's launcher starts it. */
+	static Activity launch() throws ClassNotFoundException {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(app.getPackageName());
+		ActivityInfo info = app.getPackageManager().resolveActivity(main, 0).activityInfo;
+		main.setClassName(info.packageName, info.name);
+		return Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), main)
+				.setup().get();
 	}
 
 	static void idle(long ms) {

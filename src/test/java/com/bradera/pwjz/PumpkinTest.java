@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -68,13 +67,8 @@ public class PumpkinTest extends GameTestBase {
 
 	@Test
 	public void startShowsLogoThenMenuWithMusic() throws Exception {
-		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(app.getPackageName());
-		ActivityInfo info = app.getPackageManager().resolveActivity(main, 0).activityInfo;
-		main.setClassName(info.packageName, info.name);
 		assertTrue(app instanceof PumpkinApp);
-		Activity a = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), main)
-				.setup().get();
+		Activity a = Launcher.launch();
 		ViewGroup logo = (ViewGroup) screen(a).getChildAt(3);
 		View enter = ((ViewGroup) logo.getChildAt(0)).getChildAt(0);
 		idle(2000);
