@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.openfeint.api.resource.Score;
@@ -22,12 +21,10 @@ import com.openfeint.api.resource.Score;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The game screen: play, its popups, the in-game menu, hints, pauses and keys. */
 public class CanvasActivityTest extends GameTestBase {
-	final Context app = RuntimeEnvironment.getApplication();
 
 	/** Ticks until done, at most 600 times; returns the ticks it took. */
 	int tickUntil(BooleanSupplier done) {
@@ -67,11 +64,7 @@ public class CanvasActivityTest extends GameTestBase {
 	}
 
 	int title() {
-		return shadowOf(popup(R.id.IV_1).getBackground()).getCreatedFromResId();
-	}
-
-	static int word(ImageView v) {
-		return shadowOf(v.getDrawable()).getCreatedFromResId();
+		return drawn(popup(R.id.IV_1).getBackground());
 	}
 
 	/** The in-game menu's page: child 0 its four rows, child 1 the help page. */
@@ -125,13 +118,13 @@ public class CanvasActivityTest extends GameTestBase {
 		Pref.saveScore(app, 6, 10);
 		Pref.saveScore(app, 0, 500);
 		startGame(1, 5);
-		assertEquals(R.drawable.ready_bg, word(game.IV_wordback));
+		assertEquals(R.drawable.ready_bg, drawn(game.IV_wordback.getDrawable()));
 		touch(game.btn_fore, MotionEvent.ACTION_DOWN);
 		tickUntil(() -> game.gameView.Pumpkin.curAction == 0);
-		assertEquals(R.drawable.go_bg, word(game.IV_wordback));
+		assertEquals(R.drawable.go_bg, drawn(game.IV_wordback.getDrawable()));
 		assertEquals(999, game.gameView.timeClock);
 		int riding = 1 + tickUntil(() -> game.gameView.Pumpkin.curAction == 34);
-		assertEquals(R.drawable.welldone_bg, word(game.IV_wordback));
+		assertEquals(R.drawable.welldone_bg, drawn(game.IV_wordback.getDrawable()));
 		int clock = game.gameView.timeClock;
 		assertEquals(999 - riding / 10, clock);
 		tickUntil(() -> game.Popup != null);

@@ -2,7 +2,9 @@ package com.bradera.pwjz;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land")
 public abstract class GameTestBase {
+	final Context app = RuntimeEnvironment.getApplication();
 	CanvasActivity game;
 	ActivityController<CanvasActivity> controller;
 
@@ -38,7 +41,7 @@ public abstract class GameTestBase {
 		Tools.isMusic = true;
 		Tools.s_sound = null;
 		Tools.totalScore = 0;
-		Pref.Clear(RuntimeEnvironment.getApplication());
+		Pref.Clear(app);
 	}
 
 	@After
@@ -49,6 +52,11 @@ public abstract class GameTestBase {
 
 	static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** The resource a drawable was made from. */
+	static int drawn(Drawable d) {
+		return shadowOf(d).getCreatedFromResId();
 	}
 
 	/** A finger down on v, or up, as the touch screen sends it. */
@@ -73,7 +81,7 @@ public abstract class GameTestBase {
 		Robolectric.buildActivity(Pumpkin.class, new Intent().putExtra("hello", 2)).setup();
 		Tools.mode = mode;
 		controller = Robolectric.buildActivity(CanvasActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), CanvasActivity.class).putExtra("levelNo", level))
+				new Intent(app, CanvasActivity.class).putExtra("levelNo", level))
 				.create().start().postCreate(null).resume();
 		game = controller.get();
 		game.gameView.isPause = true;

@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,15 +13,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The launcher activity: logo, main menu and its popups, the pause overlay. */
 public class PumpkinTest extends GameTestBase {
-	final Context app = RuntimeEnvironment.getApplication();
-
 	/** The menu opened as the game returns to it: "hello" 2 the menu, 1 also level select. */
 	ActivityController<Pumpkin> menu(int hello) {
 		ActivityController<Pumpkin> c = Robolectric.buildActivity(Pumpkin.class,
@@ -59,10 +54,6 @@ public class PumpkinTest extends GameTestBase {
 
 	static void back(Activity a) {
 		tap(a.findViewById(R.id.Button_lc_left));
-	}
-
-	static int drawn(Drawable d) {
-		return shadowOf(d).getCreatedFromResId();
 	}
 
 	@Test

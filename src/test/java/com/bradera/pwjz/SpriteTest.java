@@ -2,17 +2,14 @@ package com.bradera.pwjz;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
 import android.graphics.Canvas;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The player's cart: its ride along the track, start and finish, hits, and every level's data. */
 public class SpriteTest extends GameTestBase {
 	static final String[] NPC = { "", "One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight",
 			"Nine", "Ten", "Eleven", "Twelve", "Thirteen", "Fourteen", "Fifteen" };
-	final Context app = RuntimeEnvironment.getApplication();
 
 	Sprite cart(int level) {
 		Sprite cart = new Sprite(app);
