@@ -530,7 +530,8 @@ public class CanvasActivity extends Activity{
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-    			handler.sendEmptyMessage(22);
+    			Handler h = handler; // null once the game has been left
+    			if(h != null) h.sendEmptyMessage(22);
     		}
     	}.start();
     }
@@ -550,8 +551,8 @@ public class CanvasActivity extends Activity{
         RelativeLayout parent = (RelativeLayout)findViewById(R.id.layout_main);
         parent.setBackgroundColor(0xFF000000);
         parent.removeAllViews();
-	    // After release, handler and gameView are null; any loading thread or delayed message
-	    // arriving later would throw on them.
+	    // After release, handler and gameView are null; release first waits for the loading
+	    // thread and drops its message.
 	    this.release();
     }
     private void exitToMenu(int target)
@@ -609,6 +610,14 @@ public class CanvasActivity extends Activity{
     }
 public void release()
 {
+	// The loading thread still uses gameView and handler: it is waited for, and the message it
+	// sent is dropped, before they are cleared.
+	try {
+		if(loadingThread != null) loadingThread.join();
+	} catch (InterruptedException e) {
+		e.printStackTrace();
+	}
+	if(handler != null) handler.removeMessages(0);
 	if(gameView != null) gameView.release();
 	gameView = null;
 	btn_back = null;
@@ -850,10 +859,10 @@ public void release()
     		Tools.s_sound.pauseMusic();
     	}
     	// Any pause that is not a deliberate exit covers the game with an overlay; tapping it
-    	// removes it. The game itself resumes in onResume regardless.
+    	// removes it. The game itself resumes in onResume regardless. A deliberate exit's flag
+    	// covers one pause only.
     	if(isNormalExit == false && main != null)
     	{
-    		isNormalExit = false;
     		final View pauseView = View.inflate(CanvasActivity.this, R.layout.pause, null);
     		pauseView.setOnClickListener(
     				new OnClickListener(){
@@ -867,6 +876,7 @@ public void release()
     				);
     		main.addView(pauseView, -1, -1);
     	}
+    	isNormalExit = false;
     }
 	@Override
 	public void onResume() {

@@ -225,17 +225,17 @@ public class GameTools {
 			{
 				lowByte=dataStream.readByte();
 				highByte=dataStream.readByte();
-				image_size[i]=highByte<<8|(lowByte&0xff);
+				image_size[i]=(highByte&0xff)<<8|(lowByte&0xff);
 			}
 			//跳过前面的图片
 			for(int i=0;i<ID;i++)
-				dataStream.skip(image_size[i]+1);
+				dataStream.skipBytes(image_size[i]+1);
 			
 			for(int i=0;i<Image_Num;i++)
 			{
 				byteArray=null;
 				byteArray=new byte[image_size[ID+i]];
-				dataStream.read(byteArray);
+				dataStream.readFully(byteArray);
 				img[i]= BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
 				dataStream.readByte();
 			}
@@ -244,6 +244,13 @@ public class GameTools {
 		catch(Exception ex){
     		ex.printStackTrace();
     	}
+		finally{
+			try {
+				if(input != null) input.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	/**

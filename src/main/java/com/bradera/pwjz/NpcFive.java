@@ -62,9 +62,9 @@ public class NpcFive extends NPCParent
 
 			if (Count == 0)
 			{
-				// After the first countdown the counter resets to 50, not to dis. It only runs
-				// again once something else puts the enemy back in action 1.
-				Count = 50;
+				// Each countdown restarts from dis; framerun puts the enemy back in action 1
+				// when action 0 has played.
+				Count = dis;
 				enemy.setAction(0);
 			}
 		}

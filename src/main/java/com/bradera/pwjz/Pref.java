@@ -13,7 +13,7 @@ public class Pref {
 	 */
 	static boolean isNull(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(PREFNAME,
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		if (!sp.contains(NAME)) {
 			return true;
 		}
@@ -25,7 +25,7 @@ public class Pref {
 	 */
 	static void saveScore(Context context, int missionNo, int value) {
 		SharedPreferences sp = context.getSharedPreferences(PREFNAME,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sp.edit();
 		if (missionNo == 0) {
 			ed.putInt("total", value);
@@ -40,7 +40,7 @@ public class Pref {
 	 */
 	static int loadScore(Context context, int missionNo) {
 		SharedPreferences sp = context.getSharedPreferences(PREFNAME,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		String name = "";
 		if (missionNo == 0) {
 			name = "total";
@@ -59,7 +59,7 @@ public class Pref {
 	 */
 	static void Clear(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(PREFNAME,
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = sp.edit();
 		ed.clear();
 		ed.commit();

@@ -47,10 +47,9 @@ public class Pumpkin extends Activity {
 		if (Tools.s_sound != null)
 			Tools.s_sound.pauseMusic();
 		// The pause overlay is added only after an unexpected pause while the menu is shown. Exits
-		// through finish, the leaderboard or the back key set isNormalExit beforehand. Tapping the
-		// overlay removes it.
+		// through finish, the leaderboard or the back key set isNormalExit beforehand, for that
+		// one pause. Tapping the overlay removes it.
 		if (isNormalExit == false && parent != null && isLogo == false) {
-			isNormalExit = false;
 			View pauseView = View.inflate(this, R.layout.pause, null);
 			pauseView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
@@ -59,6 +58,7 @@ public class Pumpkin extends Activity {
 			});
 			parent.addView(pauseView, -1, -1);
 		}
+		isNormalExit = false;
 	}
 
 	@Override
@@ -314,6 +314,7 @@ public class Pumpkin extends Activity {
 						if (v == btnStart) {
 							addPopup(1, true);
 						} else if (v == btnScore) {
+							isNormalExit = true;
 							Dashboard.openLeaderboards();
 						} else if (v == btnMusic) {
 							Tools.isMusic = Tools.isMusic ? false : true;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -21,7 +22,9 @@ import com.openfeint.api.resource.Score;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The game screen: play, its popups, the in-game menu, hints, pauses and keys. */
 public class CanvasActivityTest extends GameTestBase {
@@ -115,6 +118,9 @@ public class CanvasActivityTest extends GameTestBase {
 
 	@Test
 	public void holdingRightClearsTheLevelAndSavesTheScore() throws Exception {
+		// on a newer platform, where the scores' file is opened afresh
+		app.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		ReflectionHelpers.setStaticField(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache", null);
 		Pref.saveScore(app, 6, 10);
 		Pref.saveScore(app, 0, 500);
 		startGame(1, 5);
@@ -213,6 +219,11 @@ public class CanvasActivityTest extends GameTestBase {
 		popup(R.id.IB_submit).performClick();
 		assertEquals("得分已上传", ShadowToast.getTextOfLatestToast());
 		assertEquals(Long.valueOf(total), Score.bestScores().get("916946526"));
+		int views = game.main.getChildCount();
+		controller.pause().resume(); // the leaderboard's pause
+		assertEquals(views, game.main.getChildCount());
+		controller.pause().resume();
+		assertEquals(views + 1, game.main.getChildCount());
 	}
 
 	@Test
@@ -346,6 +357,21 @@ public class CanvasActivityTest extends GameTestBase {
 		controller.pause().resume();
 		load();
 		assertNull(game.findViewById(R.id.Layout_loading));
+	}
+
+	/** Back while the loading screen shows: the loader's message then finds the game gone. */
+	@Test
+	public void backWhileLoadingLeavesForTheMenu() throws Exception {
+		Robolectric.buildActivity(Pumpkin.class, new Intent().putExtra("hello", 2)).setup();
+		controller = Robolectric.buildActivity(CanvasActivity.class,
+				new Intent(app, CanvasActivity.class).putExtra("levelNo", 5))
+				.create().start().postCreate(null).resume();
+		game = controller.get();
+		game.loadingThread.join();
+		assertNotNull(game.findViewById(R.id.Layout_loading));
+		assertTrue(key(KeyEvent.KEYCODE_BACK));
+		idle(1000);
+		assertLeftForMenu(2);
 	}
 
 

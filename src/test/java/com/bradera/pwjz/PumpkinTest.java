@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -148,6 +149,14 @@ public class PumpkinTest extends GameTestBase {
 		assertTrue(Tools.isMusic);
 		assertTrue(Tools.s_sound.music.isPlaying());
 		assertEquals(R.drawable.src_musicclose, drawn(music.getDrawable()));
+		for (boolean on : new boolean[] { false, true }) { // held past the press, then let go
+			touch(music, MotionEvent.ACTION_DOWN);
+			idle(500);
+			touch(music, MotionEvent.ACTION_UP);
+			idle(100);
+			assertEquals(on, Tools.isMusic);
+			assertEquals(on, Tools.s_sound.music.isPlaying());
+		}
 	}
 
 	@Test
@@ -190,6 +199,8 @@ public class PumpkinTest extends GameTestBase {
 		assertNotNull(ShadowToast.getLatestToast()); // the leaderboard stand-in shows its scores
 		c.pause();
 		assertEquals(3, screen(c.get()).getChildCount());
+		c.resume().pause(); // back from the leaderboard, a later pause
+		assertEquals(4, screen(c.get()).getChildCount());
 
 		c = menu(2);
 		tap(button(c.get(), 5));
