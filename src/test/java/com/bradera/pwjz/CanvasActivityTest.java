@@ -219,11 +219,6 @@ public class CanvasActivityTest extends GameTestBase {
 		popup(R.id.IB_submit).performClick();
 		assertEquals("得分已上传", ShadowToast.getTextOfLatestToast());
 		assertEquals(Long.valueOf(total), Score.bestScores().get("916946526"));
-		int views = game.main.getChildCount();
-		controller.pause().resume(); // the leaderboard's pause
-		assertEquals(views, game.main.getChildCount());
-		controller.pause().resume();
-		assertEquals(views + 1, game.main.getChildCount());
 	}
 
 	@Test

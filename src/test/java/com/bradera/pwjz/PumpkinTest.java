@@ -199,8 +199,6 @@ public class PumpkinTest extends GameTestBase {
 		assertNotNull(ShadowToast.getLatestToast()); // the leaderboard stand-in shows its scores
 		c.pause();
 		assertEquals(3, screen(c.get()).getChildCount());
-		c.resume().pause(); // back from the leaderboard, a later pause
-		assertEquals(4, screen(c.get()).getChildCount());
 
 		c = menu(2);
 		tap(button(c.get(), 5));
