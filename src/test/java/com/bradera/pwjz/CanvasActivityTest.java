@@ -22,7 +22,6 @@ import com.openfeint.api.resource.Score;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -357,11 +356,7 @@ public class CanvasActivityTest extends GameTestBase {
 	/** Back while the loading screen shows: the loader's message then finds the game gone. */
 	@Test
 	public void backWhileLoadingLeavesForTheMenu() throws Exception {
-		Robolectric.buildActivity(Pumpkin.class, new Intent().putExtra("hello", 2)).setup();
-		controller = Robolectric.buildActivity(CanvasActivity.class,
-				new Intent(app, CanvasActivity.class).putExtra("levelNo", 5))
-				.create().start().postCreate(null).resume();
-		game = controller.get();
+		open(5);
 		game.loadingThread.join();
 		assertNotNull(game.findViewById(R.id.Layout_loading));
 		assertTrue(key(KeyEvent.KEYCODE_BACK));

@@ -77,17 +77,22 @@ public abstract class GameTestBase {
 	 * with the game's own clock stopped so that each test steps it with tick().
 	 */
 	CanvasActivity startGame(int mode, int level) throws InterruptedException {
-		// the menu, which measures the screen, comes first
-		Robolectric.buildActivity(Pumpkin.class, new Intent().putExtra("hello", 2)).setup();
 		Tools.mode = mode;
-		controller = Robolectric.buildActivity(CanvasActivity.class,
-				new Intent(app, CanvasActivity.class).putExtra("levelNo", level))
-				.create().start().postCreate(null).resume();
-		game = controller.get();
+		open(level);
 		game.gameView.isPause = true;
 		controller.visible().topActivityResumed(true);
 		load();
 		return game;
+	}
+
+	/** Opens the game screen on level as the level select does; the level is still loading. */
+	void open(int level) {
+		// the menu, which measures the screen, comes first
+		Robolectric.buildActivity(Pumpkin.class, new Intent().putExtra("hello", 2)).setup();
+		controller = Robolectric.buildActivity(CanvasActivity.class,
+				new Intent(app, CanvasActivity.class).putExtra("levelNo", level))
+				.create().start().postCreate(null).resume();
+		game = controller.get();
 	}
 
 	/** Waits for the loading thread, then for the game to fade in. */
