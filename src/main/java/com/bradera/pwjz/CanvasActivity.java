@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
@@ -371,9 +372,9 @@ public class CanvasActivity extends Activity{
     	}
     	
     	RelativeLayout parent = (RelativeLayout)findViewById(R.id.layout_game);
-    	// -1, -1 is MATCH_PARENT for both width and height. Adding Popup while it still has a
-    	// parent, i.e. when addPopup is called twice without a PopupEnd, throws.
-    	parent.addView(Popup,-1,-1);
+    	// Adding Popup while it still has a parent, i.e. when addPopup is called twice without a
+    	// PopupEnd, throws.
+    	parent.addView(Popup, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     	ScaleAnimation tempAnim = new ScaleAnimation(0,1.05f,0,1.05f,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
     	AccelerateInterpolator acc = new AccelerateInterpolator(1.0f);
     	tempAnim.setInterpolator(acc);
@@ -434,7 +435,7 @@ public class CanvasActivity extends Activity{
     			((ImageView)layout_total.getChildAt(1)).setBackgroundDrawable(new BitmapDrawable(gameView.drawPopup(4)));
     		}
     		if(context != null)
-    		  ((RelativeLayout)Popup.findViewById(R.id.layout_popup_context)).addView(context,-1,-1);
+    		  ((RelativeLayout)Popup.findViewById(R.id.layout_popup_context)).addView(context, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     	}
     	if(popupType == 2)
     	{
@@ -520,7 +521,7 @@ public class CanvasActivity extends Activity{
 	    				}
     				}
     				);
-    		((RelativeLayout)Popup.findViewById(R.id.layout_popup_context)).addView(context,-1,-1);
+    		((RelativeLayout)Popup.findViewById(R.id.layout_popup_context)).addView(context, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     	}
     	else new Thread(){
     		public void run()
@@ -590,7 +591,7 @@ public class CanvasActivity extends Activity{
         	loadingAnim.setInterpolator(acc);
         	loadingAnim.setDuration(10000);
         	bar.startAnimation(loadingAnim);
-        	main.addView(loading,-1,-1);
+        	main.addView(loading, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         	loadingThread = null;
         	loadingThread =  new Thread(){
         		public void run()
@@ -874,7 +875,7 @@ public void release()
     					
     				}
     				);
-    		main.addView(pauseView, -1, -1);
+    		main.addView(pauseView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     	}
     	isNormalExit = false;
     }

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
@@ -56,7 +57,7 @@ public class Pumpkin extends Activity {
 					parent.removeView(v);
 				}
 			});
-			parent.addView(pauseView, -1, -1);
+			parent.addView(pauseView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		}
 		isNormalExit = false;
 	}
@@ -91,8 +92,8 @@ public class Pumpkin extends Activity {
 			// hosts the menu and popups.
 			View tempV = parent.getChildAt(0);
 			View tempV2 = parent.getChildAt(2);
-			tempV.setVisibility(0);
-			tempV2.setVisibility(0);
+			tempV.setVisibility(View.VISIBLE);
+			tempV2.setVisibility(View.VISIBLE);
 			AlphaAnimation alphaAnim = new AlphaAnimation(0.4f, 1);
 			alphaAnim.setDuration(200);
 			tempV.startAnimation(alphaAnim);
@@ -101,7 +102,7 @@ public class Pumpkin extends Activity {
 					gameCanvas.SW >= 480 ? (R.layout.menu)
 							: (R.layout.menu_small), null);
 			ViewGroup temp_layout_bg = (ViewGroup) parent.getChildAt(1);
-			temp_layout_bg.addView(menu, -1, -1);
+			temp_layout_bg.addView(menu, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			addListenerToMenu(menu);
 			if (IntentValue == 1)
 				addPopup(2, false);
@@ -109,7 +110,7 @@ public class Pumpkin extends Activity {
 			isLogo = true;
 			ViewGroup logoView = (ViewGroup) View.inflate(this, R.layout.logo,
 					null);
-			parent.addView(logoView, -1, -1);
+			parent.addView(logoView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			Animation anim = AnimationUtils
 					.loadAnimation(this, R.anim.alpha_first);
 			anim.setAnimationListener(new Animation.AnimationListener() {
@@ -117,8 +118,8 @@ public class Pumpkin extends Activity {
 					// The logo is the last child of parent because it was added last.
 					ViewGroup logo = (ViewGroup) parent.getChildAt(parent
 							.getChildCount() - 1);
-					logo.getChildAt(1).setVisibility(4);
-					logo.getChildAt(0).setVisibility(0);
+					logo.getChildAt(1).setVisibility(View.INVISIBLE);
+					logo.getChildAt(0).setVisibility(View.VISIBLE);
 					AlphaAnimation alphaAnim = new AlphaAnimation(0f, 1f);
 					alphaAnim.setDuration(300);
 					logo.getChildAt(0).startAnimation(alphaAnim);
@@ -146,14 +147,14 @@ public class Pumpkin extends Activity {
 					aAnim.setAnimationListener(new Animation.AnimationListener() {
 						public void onAnimationEnd(Animation animation) {
 							parent.getChildAt(parent.getChildCount() - 1)
-									.setVisibility(4);
+									.setVisibility(View.INVISIBLE);
 							// The logo is removed only after fading, which leaves parent with its
 							// three layout children again.
 							parent.removeViewAt(parent.getChildCount() - 1);
 							View tempV = parent.getChildAt(0);
 							View tempV2 = parent.getChildAt(2);
-							tempV.setVisibility(0);
-							tempV2.setVisibility(0);
+							tempV.setVisibility(View.VISIBLE);
+							tempV2.setVisibility(View.VISIBLE);
 							AlphaAnimation alphaAnim = new AlphaAnimation(0.4f,
 									1);
 							alphaAnim.setDuration(200);
@@ -178,7 +179,7 @@ public class Pumpkin extends Activity {
 											: (R.layout.menu_small), null);
 							ViewGroup temp_layout_bg = (ViewGroup) parent
 									.getChildAt(1);
-							temp_layout_bg.addView(menu, -1, -1);
+							temp_layout_bg.addView(menu, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 							addListenerToMenu(menu);
 						}
 					});
@@ -382,13 +383,13 @@ public class Pumpkin extends Activity {
 			switch (s) {
 			case 1:
 				IV_title.setBackgroundResource(R.drawable.modeselect);
-				rightBtn.setVisibility(4);
+				rightBtn.setVisibility(View.INVISIBLE);
 				popup_context = (ViewGroup) Popup
 						.findViewById(R.id.layout_popup_context);
 				popup_context.removeAllViews();
 				View contextView = View.inflate(this, R.layout.mode_select,
 						null);
-				popup_context.addView(contextView, -1, -1);
+				popup_context.addView(contextView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 				ViewGroup modeView = (ViewGroup) ((ViewGroup) contextView)
 						.getChildAt(0);
 				modeView.getChildAt(0).setOnClickListener(
@@ -425,7 +426,7 @@ public class Pumpkin extends Activity {
 						});
 				break;
 			case 2:
-				rightBtn.setVisibility(4);
+				rightBtn.setVisibility(View.INVISIBLE);
 				leftBtn.setPadding(40, 0, 20, 15);
 				popup_context = (ViewGroup) Popup
 						.findViewById(R.id.layout_popup_context);
@@ -483,22 +484,22 @@ public class Pumpkin extends Activity {
 						tempIB.setBackgroundResource(R.drawable.level_bg_ok_image);
 						tempIB.setOnClickListener(l);
 					}
-					tempIB.setImageResource(2130837592 + i);
+					tempIB.setImageResource(R.drawable.num_01 + i);
 				}
 				IV_title.setBackgroundResource(R.drawable.choose_level);
 				break;
 			case 4:
 				IV_title.setBackgroundResource(R.drawable.copyofabout);
-				rightBtn.setVisibility(4);
+				rightBtn.setVisibility(View.INVISIBLE);
 				popup_context = (ViewGroup) Popup
 						.findViewById(R.id.layout_popup_context);
 				popup_context.removeAllViews();
 				contextView = View.inflate(this, R.layout.help, null);
-				popup_context.addView(contextView, -1, -1);
+				popup_context.addView(contextView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 				break;
 			case 9:
 				IV_title.setBackgroundResource(R.drawable.help_title);
-				rightBtn.setVisibility(4);
+				rightBtn.setVisibility(View.INVISIBLE);
 				popup_context = (ViewGroup) Popup
 						.findViewById(R.id.layout_popup_context);
 				popup_context.removeAllViews();
@@ -529,7 +530,7 @@ public class Pumpkin extends Activity {
 "注：只有在“闯关模式”已开启的关卡才可进行“生存模式”。\n\n"+
 "祝大家游戏愉快。"
 					);
-				popup_context.addView(contextView, -1, -1);
+				popup_context.addView(contextView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 				break;
 			}
 			leftBtn.setOnClickListener(new View.OnClickListener() {
@@ -574,7 +575,7 @@ public class Pumpkin extends Activity {
 				}
 			});
 		}
-		((ViewGroup) parent.getChildAt(1)).addView(Popup, -1, -1);
+		((ViewGroup) parent.getChildAt(1)).addView(Popup, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		if (IsAnim) {
 			AlphaAnimation alphaAnim = new AlphaAnimation(0.4f, 1);
 			alphaAnim.setDuration(300);
