@@ -48,7 +48,7 @@ public class CanvasActivity extends Activity{
     boolean isExit;
     RelativeLayout main;
     int popupEndID;
-    com.admob.android.ads.AdView av;
+    AdView av;
     ImageView IV_wordback;
     ImageView IV_wordfore;
     RelativeLayout.LayoutParams paramsOfPopup;
@@ -194,7 +194,7 @@ public class CanvasActivity extends Activity{
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,   
         		WindowManager.LayoutParams.FLAG_FULLSCREEN);  
         setContentView(R.layout.canvas);
-        av = (com.admob.android.ads.AdView)findViewById(R.id.ad);
+        av = (AdView)findViewById(R.id.ad);
         main = (RelativeLayout)this.findViewById(R.id.layout_main);
         Intent intent = getIntent();
         int level = intent.getIntExtra("levelNo", 0);

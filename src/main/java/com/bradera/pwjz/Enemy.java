@@ -1,7 +1,6 @@
 package com.bradera.pwjz;
 
 import android.graphics.Canvas;
-import android.graphics.Paint;
 
 /**
  * One class for every enemy kind; type picks the collision shape and the animation rule in
@@ -186,7 +185,6 @@ public class Enemy extends SpriteParent {
 
 	public void Paint(Canvas g){
 		draw(g);
-		Paint p=new Paint();
 	}
 	
 	public void setAction(int action){

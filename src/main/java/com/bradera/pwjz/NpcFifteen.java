@@ -3,7 +3,6 @@ package com.bradera.pwjz;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 
 import java.util.Vector;
 
@@ -129,8 +128,6 @@ public class NpcFifteen extends NPCParent
 	@Override
 	public void Paint(Canvas g)
 	{
-		Paint paint = new Paint();
-
 		g.drawBitmap(img[1], 0 + ox + Scene.x, 0 - 13 + oy + Scene.y, null);
 
 		// 对4个小一点图片进行旋转

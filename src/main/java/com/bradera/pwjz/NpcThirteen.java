@@ -3,7 +3,6 @@ package com.bradera.pwjz;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 
 import java.util.Vector;
 
@@ -59,7 +58,6 @@ public class NpcThirteen extends NPCParent{
 	}
 	
 	public void Paint(Canvas vg) {
-		Paint paint = new Paint();
 		Matrix matrix = new Matrix();
 		Enemy tempE;
 		// drawn last to first so segment 0 is on top; positions set here are what collision checks

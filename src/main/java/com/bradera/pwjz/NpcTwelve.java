@@ -38,27 +38,22 @@ public class NpcTwelve extends NPCParent {
       // motion is applied only on frame 4; first step gives speedx 13.7 and speedy -18, so it
       // rises for 10 such steps
       if (this.e.curFrame == 4) {
-        this.speedx = (this.speedx - this.accx);
+        this.speedx -= this.accx;
 
         if (this.speedx < 0.0f) {
           this.speedx = 0.0f;
         }
 
-        this.speedy = (this.speedy + this.accy);
+        this.speedy += this.accy;
 
         if (this.dir == Tools.DIR_LEFT) {
-          Enemy e1 = this.e;
-          e1.x = (e1.x - this.speedx);
-          Enemy e2 = this.e;
-          e2.y = (e2.y + this.speedy);
+          this.e.x -= this.speedx;
+          this.e.y += this.speedy;
         }
         else if(this.dir == Tools.DIR_RIGHT) {
-          Enemy e1 = this.e;
-          e1.x = (e1.x + this.speedx);
+          this.e.x += this.speedx;
 
-          Enemy e2 = this.e;
-
-          e2.y = (e2.y + this.speedy);
+          this.e.y += this.speedy;
         }
       }
       else if (this.e.curFrame == 8) {
@@ -70,8 +65,7 @@ public class NpcTwelve extends NPCParent {
       }
       // hold the jump frame while airborne, land back on the ground line
       if (this.e.y < this.oy) {
-    	Enemy e3 = this.e;
-    	e3.curFrame = (e3.curFrame -1);
+        this.e.curFrame--;
       } else {
         this.e.y = this.oy;
       }
@@ -90,7 +84,7 @@ public class NpcTwelve extends NPCParent {
           if (this.time == this.repeatCount) {
             // negation assumes Tools.DIR_LEFT is -Tools.DIR_RIGHT; otherwise neither move branch
             // matches
-            this.dir = (-this.dir);
+            this.dir = -this.dir;
 
             if (this.dir == Tools.DIR_RIGHT) {
               this.e.isMirror = true;

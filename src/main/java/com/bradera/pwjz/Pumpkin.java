@@ -256,8 +256,7 @@ public class Pumpkin extends Activity {
 									isNormalExit = true;
 									Dashboard.openLeaderboards();
 								} else if (curBtn == btnMusic) {
-									Tools.isMusic = Tools.isMusic ? false
-											: true;
+									Tools.isMusic = !Tools.isMusic;
 									if (Tools.isMusic) {
 										curBtn
 												.setImageResource(R.drawable.src_musicclose);
@@ -318,7 +317,7 @@ public class Pumpkin extends Activity {
 							isNormalExit = true;
 							Dashboard.openLeaderboards();
 						} else if (v == btnMusic) {
-							Tools.isMusic = Tools.isMusic ? false : true;
+							Tools.isMusic = !Tools.isMusic;
 							if (Tools.isMusic) {
 								((ImageButton) v)
 										.setImageResource(R.drawable.src_musicclose);
