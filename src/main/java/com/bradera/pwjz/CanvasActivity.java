@@ -39,7 +39,7 @@ public class CanvasActivity extends Activity{
 	boolean isNormalExit = false;
     gameCanvas gameView;
     Button btn_back,btn_fore;
-    ImageButton btn_music;
+    ImageButton btn_menu;
     ViewGroup Popup,infoPopup;
     int param ;
     Handler handler;
@@ -200,10 +200,10 @@ public class CanvasActivity extends Activity{
         int level = intent.getIntExtra("levelNo", 0);
         btn_back = (Button)findViewById(R.id.button_left);
         btn_fore = (Button)findViewById(R.id.button_right);
-        btn_music = (ImageButton)findViewById(R.id.button_menu);
+        btn_menu = (ImageButton)findViewById(R.id.button_menu);
         IV_wordback = (ImageView)findViewById(R.id.IV_Wordback);
         IV_wordfore = (ImageView)findViewById(R.id.IV_Wordfore);
-        btn_music.setOnClickListener(
+        btn_menu.setOnClickListener(
         		new OnClickListener()
         		{
 
@@ -453,8 +453,8 @@ public class CanvasActivity extends Activity{
     		else
     			CB_music.setChecked(false);
     		ViewGroup lineGroup = (ViewGroup)context.getChildAt(0);
-    		ImageButton one = (ImageButton)lineGroup.getChildAt(0);
-    		one.setOnClickListener(
+    		ImageButton resumeBtn = (ImageButton)lineGroup.getChildAt(0);
+    		resumeBtn.setOnClickListener(
 	    			new OnClickListener(){
 	    				public void onClick(View v) 
 	    				{
@@ -463,8 +463,8 @@ public class CanvasActivity extends Activity{
 	    				}
     				}
     				);
-    		View two  = lineGroup.getChildAt(1);
-    		two.setOnClickListener(
+    		View musicRow = lineGroup.getChildAt(1);
+    		musicRow.setOnClickListener(
 	    			new OnClickListener(){
 	    				public void onClick(View v) 
 	    				{
@@ -486,8 +486,8 @@ public class CanvasActivity extends Activity{
 	    				}
     				}
     				);
-    		ImageButton three = (ImageButton)lineGroup.getChildAt(2);
-    		three.setOnClickListener(
+    		ImageButton helpBtn = (ImageButton)lineGroup.getChildAt(2);
+    		helpBtn.setOnClickListener(
 	    			new OnClickListener(){
 	    				public void onClick(View v) 
 	    				{
@@ -512,8 +512,8 @@ public class CanvasActivity extends Activity{
 	    				}
     				}
     				);
-    		ImageButton four = (ImageButton)lineGroup.getChildAt(3);
-    		four.setOnClickListener(
+    		ImageButton exitBtn = (ImageButton)lineGroup.getChildAt(3);
+    		exitBtn.setOnClickListener(
 	    			new OnClickListener(){
 	    				public void onClick(View v) 
 	    				{
@@ -623,7 +623,7 @@ public void release()
 	gameView = null;
 	btn_back = null;
 	btn_fore = null;
-	btn_music = null;
+	btn_menu = null;
 	Popup = null;
 	handler = null;
 	IV_wordback = null;

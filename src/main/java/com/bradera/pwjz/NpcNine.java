@@ -74,26 +74,26 @@ public class NpcNine extends NPCParent{
 			int width = 10;
 			// sin(45°) ≈ 0.707, so diagonal projectiles start 7 px off on each axis after the int
 			// cast
-			float temp = (float) Math.sin(Math.PI/4);
+			float sin45 = (float) Math.sin(Math.PI/4);
 			// eight projectiles placed in a ring around the emitter
 			twoV.add(new Enemy(9, 0, data, ox, oy-width));
-			twoV.add(new Enemy(9, 0, data, ox+(int)(width*temp), oy-(int)(width*temp)));
+			twoV.add(new Enemy(9, 0, data, ox+(int)(width*sin45), oy-(int)(width*sin45)));
 			twoV.add(new Enemy(9, 0, data, ox+width, oy));
-			twoV.add(new Enemy(9, 0, data, ox+(int)(width*temp), oy+(int)(width*temp)));
+			twoV.add(new Enemy(9, 0, data, ox+(int)(width*sin45), oy+(int)(width*sin45)));
 			twoV.add(new Enemy(9, 0, data, ox, oy+width));
-			twoV.add(new Enemy(9, 0, data, ox-(int)(width*temp), oy+(int)(width*temp)));
+			twoV.add(new Enemy(9, 0, data, ox-(int)(width*sin45), oy+(int)(width*sin45)));
 			twoV.add(new Enemy(9, 0, data, ox-width, oy));
-			twoV.add(new Enemy(9, 0, data, ox-(int)(width*temp), oy-(int)(width*temp)));
+			twoV.add(new Enemy(9, 0, data, ox-(int)(width*sin45), oy-(int)(width*sin45)));
 		}
 		Enemy tempE;
-		float radio = (float) Math.PI/4;
+		float angleStep = (float) Math.PI/4;
 		for(int i=0;i<twoV.size();i++){
 			tempE = twoV.elementAt(i);
 			tempE.framerun();
 			// heading is i*45°, clockwise from straight up, so it must match the add order above;
 			// index 8 wraps back to straight up
-			tempE.x +=  tempE.Speed*(float)Math.sin(radio*i);
-			tempE.y -=  tempE.Speed*(float)Math.cos(radio*i);
+			tempE.x +=  tempE.Speed*(float)Math.sin(angleStep*i);
+			tempE.y -=  tempE.Speed*(float)Math.cos(angleStep*i);
 		}
 
 	}

@@ -10,7 +10,7 @@ import android.graphics.Canvas;
  */
 public class ShuZi {
 	Bitmap[] img;
-	int context;
+	int value;
 	int x, y, w, h;
 	
 	public ShuZi(Bitmap[] im) {
@@ -21,8 +21,8 @@ public class ShuZi {
 		h = img[4].getHeight();
 	}
 	
-	public void setShuzi(int cont, int px, int py) {
-		context = cont;
+	public void setShuzi(int num, int px, int py) {
+		value = num;
 		x = px;
 		y = py;
 	}
@@ -37,30 +37,30 @@ public class ShuZi {
 	 * 40, "4" at 52 and "5" at 64.
 	 */
 	public void Paint(Canvas g) {
-		if(context < 10) {
-			g.drawBitmap(img[context], x - w, y, null);
+		if(value < 10) {
+			g.drawBitmap(img[value], x - w, y, null);
 		}
-		else if(context < 100) {
-			g.drawBitmap(img[context / 10], x - w * 2, y, null);
-			g.drawBitmap(img[context % 10], x - w, y, null);
+		else if(value < 100) {
+			g.drawBitmap(img[value / 10], x - w * 2, y, null);
+			g.drawBitmap(img[value % 10], x - w, y, null);
 		}
-		else if(context < 1000) {
-			g.drawBitmap(img[context / 100], x - w * 3, y, null);
-			g.drawBitmap(img[(context % 100) / 10], x - w * 2, y, null);
-			g.drawBitmap(img[context % 10], x - w, y, null);
+		else if(value < 1000) {
+			g.drawBitmap(img[value / 100], x - w * 3, y, null);
+			g.drawBitmap(img[(value % 100) / 10], x - w * 2, y, null);
+			g.drawBitmap(img[value % 10], x - w, y, null);
 		}
-		else if(context < 10000) {
-			g.drawBitmap(img[context / 1000], x - w * 4, y, null);
-			g.drawBitmap(img[(context % 1000) / 100], x - w * 3, y, null);
-			g.drawBitmap(img[(context % 100) / 10], x - w * 2, y, null);
-			g.drawBitmap(img[context % 10], x - w, y, null);
+		else if(value < 10000) {
+			g.drawBitmap(img[value / 1000], x - w * 4, y, null);
+			g.drawBitmap(img[(value % 1000) / 100], x - w * 3, y, null);
+			g.drawBitmap(img[(value % 100) / 10], x - w * 2, y, null);
+			g.drawBitmap(img[value % 10], x - w, y, null);
 		}
-		else if(context < 100000){
-			g.drawBitmap(img[context / 10000], x - w * 5, y, null);
-			g.drawBitmap(img[(context % 10000) / 1000], x - w * 4, y, null);
-			g.drawBitmap(img[(context % 1000) / 100], x - w * 3, y, null);
-			g.drawBitmap(img[(context % 100) / 10], x - w * 2, y, null);
-			g.drawBitmap(img[context % 10], x - w, y, null);
+		else if(value < 100000){
+			g.drawBitmap(img[value / 10000], x - w * 5, y, null);
+			g.drawBitmap(img[(value % 10000) / 1000], x - w * 4, y, null);
+			g.drawBitmap(img[(value % 1000) / 100], x - w * 3, y, null);
+			g.drawBitmap(img[(value % 100) / 10], x - w * 2, y, null);
+			g.drawBitmap(img[value % 10], x - w, y, null);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class gameCanvas extends View implements Runnable {
 	/**
 	 * Positive values count down to message 1, negative values count up to message 2.
 	 */
-	int ccount;// countdown before the next hint popup on the first level
+	int hintCountdown;// countdown before the next hint popup on the first level
 	boolean isOver;
 	
 	public gameCanvas(Context context, AttributeSet attrs) {
@@ -104,15 +104,15 @@ public class gameCanvas extends View implements Runnable {
 			Tools.ReleaseV(resV);
 			System.gc();
 			for(int i = 0;i < row.length;i++) {
-				boolean you = false;
+				boolean loaded = false;
 				for(int k = 0;k < newV.size();k++) {
 					SpriteRes tempSD = newV.elementAt(k);
 					if(row[i] == tempSD.id) {
-						you = true;
+						loaded = true;
 						break;
 					}
 				}
-				if(!you) {
+				if(!loaded) {
 					SpriteRes tempSD;
 					if(row[i] == 13) {
 						tempSD = new SpriteRes(getContext(), row[i], R.drawable.sprite_image13, 3);
@@ -227,15 +227,15 @@ public class gameCanvas extends View implements Runnable {
 	
 	public void DataRun() {
 		if(level == 0 && Tools.mode == 1 && !isOver) {
-			if(ccount > 0) {
-				ccount--;
-				if(ccount == 0) {
+			if(hintCountdown > 0) {
+				hintCountdown--;
+				if(hintCountdown == 0) {
 					activity.PopupEndHandler.sendEmptyMessage(1);
 				}
 			}
-			else if(ccount < 0) {
-				ccount++;
-				if(ccount == 0) {
+			else if(hintCountdown < 0) {
+				hintCountdown++;
+				if(hintCountdown == 0) {
 					activity.PopupEndHandler.sendEmptyMessage(2);
 				}
 			}
@@ -433,7 +433,7 @@ public class gameCanvas extends View implements Runnable {
 				activity.addWord(2);
 				Log.v("M", "level = " + level);
 				if(level == 0) {
-					ccount = 30;
+					hintCountdown = 30;
 				}
 			}
 		}

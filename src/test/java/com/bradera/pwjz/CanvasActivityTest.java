@@ -224,7 +224,7 @@ public class CanvasActivityTest extends GameTestBase {
 	public void inGameMenuPausesTogglesMusicShowsHelpAndResumes() throws Exception {
 		startGame(1, 5);
 		game.gameView.isPause = false;
-		game.btn_music.performClick();
+		game.btn_menu.performClick();
 		assertTrue(game.gameView.isPause);
 		assertEquals(R.drawable.menuingame, title());
 		ViewGroup rows = (ViewGroup) menuPage().getChildAt(0);
@@ -253,7 +253,7 @@ public class CanvasActivityTest extends GameTestBase {
 	@Test
 	public void inGameMenuExitGoesToTheMenu() throws Exception {
 		startGame(1, 5);
-		game.btn_music.performClick();
+		game.btn_menu.performClick();
 		((ViewGroup) menuPage().getChildAt(0)).getChildAt(3).performClick();
 		assertLeftForMenu(2);
 	}
